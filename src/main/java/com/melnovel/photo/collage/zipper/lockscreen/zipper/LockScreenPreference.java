@@ -77,8 +77,9 @@ public class LockScreenPreference extends PreferenceActivity implements
 		super.onBackPressed();
 	}
 
+	@SuppressWarnings("deprecation")
 	private void initPreferences() {
-
+		addPreferencesFromResource(R.xml.lock_preferences);
 	}
 
 	/**
