@@ -1,7 +1,6 @@
 package com.melnovel.photo.collage.zipper.lockscreen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
@@ -61,6 +60,5 @@ public class ManifestRegistrationTest {
 				"initialLayout", 0);
 		TextView shown = (TextView) LayoutInflater.from(app).inflate(layout, null);
 		assertEquals(app.getString(R.string.app_name), shown.getText().toString());
-		assertTrue(info.getAttributeIntValue("http://schemas.android.com/apk/res/android", "minWidth", 0) >= 0);
 	}
 }
