@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads banner view: an empty view that shows and loads nothing.
+ * Stand-in for the Google Mobile Ads banner view: an empty view that shows and loads nothing,
+ * so it takes no room, as a banner with no ad loaded has no size.
  */
 package com.google.android.gms.ads;
 
@@ -10,6 +11,11 @@ public class AdView extends View {
 
 	public AdView(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 
 	public void setAdSize(AdSize adSize) {

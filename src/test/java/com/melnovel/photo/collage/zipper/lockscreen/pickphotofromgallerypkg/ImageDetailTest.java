@@ -65,6 +65,7 @@ public class ImageDetailTest {
 		ImageView main = (ImageView) activity.findViewById(R.id.mainImageView);
 		assertEquals(40, ((BitmapDrawable) main.getDrawable()).getBitmap().getWidth());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.adLayout).getVisibility());
+		assertTrue(main.getHeight() > 0);
 
 		activity.findViewById(R.id.mailButton).performClick();
 		Intent mail = chosen(activity);

@@ -25,6 +25,8 @@ public class LockScreenPreferenceTest {
 				shadowOf(activity).getNextStartedService().getComponent().getClassName());
 
 		ListView list = activity.getListView();
+		assertTrue(list.getHeight() > 0);
+		assertEquals(1, list.getChildCount());
 		shadowOf(list).performItemClick(0);
 		assertEquals("Lock Service is Started", ShadowToast.getTextOfLatestToast());
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity)
