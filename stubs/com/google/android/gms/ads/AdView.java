@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads banner view: an empty view that shows and loads nothing,
- * so it takes no room, as a banner with no ad loaded has no size.
+ * so it takes no room, as a banner with no ad loaded has no size. As the real banner does, it
+ * refuses to load before its ad unit id is set.
  */
 package com.google.android.gms.ads;
 
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
+
+	private String adUnitId;
 
 	public AdView(Context context) {
 		super(context);
@@ -22,8 +25,12 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest adRequest) {
+		if (adUnitId == null) {
+			throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
+		}
 	}
 }

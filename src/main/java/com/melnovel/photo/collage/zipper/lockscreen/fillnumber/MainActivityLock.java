@@ -70,6 +70,7 @@ public class MainActivityLock extends Activity {
 
 	Intent intent;
 	PhoneListner listner;
+	Handler handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -213,11 +214,11 @@ public class MainActivityLock extends Activity {
 
 	/**
 	 * Re-posts itself every 999 ms from inside the runnable, so signal and battery icons refresh
-	 * about once a second for the activity's lifetime.
+	 * about once a second until onDestroy removes it.
 	 */
 	private void changeDateTime() {
 
-		Handler handler = new Handler();
+		handler = new Handler();
 		int delay = 999;
 		handler.postDelayed(new Runnable() {
 			public void run() {
@@ -413,6 +414,10 @@ public class MainActivityLock extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		telephonyManager.listen(signalclass, PhoneStateListener.LISTEN_NONE);
+		telephonyManager.listen(listner, PhoneStateListener.LISTEN_NONE);
 		winMan.removeView(wrapperView);
 
 		wrapperView.removeAllViews();

@@ -48,8 +48,14 @@ public class NumberClass extends RelativeLayout {
 
 	public NumberClass(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 		init();
 
+		sharedPreferences = context.getSharedPreferences(Constants.SHARE_PREFERENCE, Context.MODE_PRIVATE);
+		sound = sharedPreferences.getBoolean(Constants.PREF_NAME_CHECK_SOUND,
+				true);
+
+		mediaPlayer = MediaPlayer.create(context, R.raw.unlock);
 	}
 
 	int value,coun = 0;

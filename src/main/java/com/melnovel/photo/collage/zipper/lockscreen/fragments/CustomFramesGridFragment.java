@@ -221,7 +221,7 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
                         mymatrix.set(matrix);
                         mode = 1;
                         startpoint.set(event.getX(), event.getY());
-                        iv_frames[ClickedFrameIndex].bringToFront();
+                        finalimg.bringToFront();
                         break;
                     // Puts the background overlay back on top once the finger lifts, so the frame
                     // artwork covers the photo edges again.
@@ -456,20 +456,19 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
      * Byte copy in 1 KB chunks; an existing destination is overwritten.
      */
     public void copy(File src, File dst) throws IOException {
-        InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     /**
      * Copies the picked file off the UI thread, then starts cropping on the UI thread once the
-     * copy ends, even if the copy failed.
+     * copy ends; a failed copy cancels the task, so nothing is cropped.
      */
     public class MyTaskPickFramePic extends AsyncTask<Void, Void, Void> {
         String work_path;
@@ -492,6 +491,7 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("copy error", e.toString());
+                cancel(false);
             }
             return null;
         }

@@ -103,7 +103,7 @@ public class FramesGridWorkActivity extends Activity implements View.OnClickList
 			this.fragmentTransaction = this.fragmentManager
 					.beginTransaction();
 			this.fragmentTransaction
-					.add(R.id.rl_fragmetContainer_CustomFrames,
+					.replace(R.id.rl_fragmetContainer_CustomFrames,
 							CustomFramesGridFragment.newInstance(this.mStackLevel));
 			this.fragmentTransaction.commit();
 		}

@@ -61,9 +61,9 @@ public class LockScreenPreference extends PreferenceActivity implements
 				LockScreenService.class));
 		adLayout = (LinearLayout) findViewById(R.id.adlayout);
 
-		// No ad unit id is set on this banner before loadAd is called.
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
+		adview.setAdUnitId(getString(R.string.adMobId));
 		adLayout.addView(adview);
 		adview.loadAd(new AdRequest.Builder().build());
 

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows the zipper lock as a system alert window added through WindowManager, so it covers the
@@ -55,6 +55,8 @@ public class ZipperLockActivity extends Activity {
 	private LinearLayout adLayout;
 	private AdView adview;
 	private TimeChangeReceiver timeChangeReceiver;
+	private PhoneStateListener phoneStateListener;
+	private Handler handler;
 
 	/**
 	 * Both frame tables must hold exactly ten entries, because setImage and setImage1 map
@@ -122,16 +124,17 @@ public class ZipperLockActivity extends Activity {
 		String mypath = PreferenceData.getImagePath(this);
 		File myfile = new File(mypath);
 
-		// A missing file keeps the layout's own background; only FileNotFoundException is caught.
+		// A missing file keeps the layout's own background.
 		try {
 			if (myfile.exists()) {
 				FileInputStream fis = new FileInputStream(myfile);
 				Bitmap b = BitmapFactory.decodeStream(fis);
+				fis.close();
 				draobject = new BitmapDrawable(getResources(), b);
 				zipimage.setBackgroundDrawable(draobject);
 
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -224,7 +227,7 @@ public class ZipperLockActivity extends Activity {
 			}
 		});
 
-		PhoneStateListener phoneStateListener = new StateListener();
+		phoneStateListener = new StateListener();
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -232,7 +235,8 @@ public class ZipperLockActivity extends Activity {
 
 	/**
 	 * Closes the lock for a ringing or active call and opens a new one when the call ends;
-	 * callStateIdle marks that a call took place.
+	 * callStateIdle marks that a call took place. It outlives the closed lock until then, and
+	 * stops listening once the new lock is opened.
 	 */
 	class StateListener extends PhoneStateListener {
 
@@ -249,6 +253,8 @@ public class ZipperLockActivity extends Activity {
 					startActivity(i);
 
 					callStateIdle = false;
+					((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(this,
+							PhoneStateListener.LISTEN_NONE);
 				}
 
 				break;
@@ -370,6 +376,12 @@ public class ZipperLockActivity extends Activity {
 		// activity ends.
 		winMan.removeView(wrapperView);
 		wrapperView.removeAllViews();
+		handler.removeCallbacksAndMessages(null);
+		// A lock closed for a call keeps its listener, which opens the next lock when the call ends.
+		if (!callStateIdle) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(
+					phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 
 		super.onDestroy();
 	}
@@ -419,8 +431,8 @@ public class ZipperLockActivity extends Activity {
 	}
 
 	private void changeDateTime() {
-		// Reposts itself about every second but does no other work.
-		Handler handler = new Handler();
+		// Reposts itself about every second, until onDestroy, but does no other work.
+		handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {

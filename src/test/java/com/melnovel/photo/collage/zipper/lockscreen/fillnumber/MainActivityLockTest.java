@@ -2,6 +2,7 @@ package com.melnovel.photo.collage.zipper.lockscreen.fillnumber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,28 @@ public class MainActivityLockTest {
 		controller.destroy();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(activity.wrapperView.isAttachedToWindow());
+
+		// The closed lock no longer refreshes its icons or follows calls.
+		while (shadowOf(app).getNextStartedService() != null) {
+			// drop the starts of onCreate and onResume
+		}
+		battery(80);
+		nextSecond();
+		assertEquals("50 % ", activity.batteryPercentage.getText().toString());
+		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertNull(shadowOf(app).getNextStartedService());
+	}
+
+	@Test
+	public void aKeypadInflatedFromALayoutUnlocksWith1234() {
+		MainActivityLock activity = start().get();
+		NumberClass keypad = new NumberClass(activity, null);
+		for (int key : new int[] { R.id.one, R.id.two, R.id.three, R.id.four }) {
+			keypad.findViewById(key).performClick();
+		}
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

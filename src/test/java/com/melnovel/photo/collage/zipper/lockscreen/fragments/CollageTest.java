@@ -179,7 +179,9 @@ public class CollageTest {
 
 		Constant.framegridUsed = 1;
 		controller.recreate();
+		idle();
 		assertEquals(level, levelOf(controller.get()));
+		assertEquals(1, controller.get().getFragmentManager().getFragments().size());
 
 		controller.get().findViewById(R.id.ivChooseFrameGrid).performClick();
 		assertTrue(controller.get().isFinishing());

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -84,6 +85,12 @@ public class ZipperLockActivityTest {
 		controller.destroy();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(activity.wrapperView.isAttachedToWindow());
+		// Nothing of the closed lock is left to run, and a later call does not bring it back.
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
@@ -134,15 +141,22 @@ public class ZipperLockActivityTest {
 
 	@Test
 	public void aCallClosesTheLockAndItsEndBringsItBack() {
-		ZipperLockActivity activity = start().get();
+		ActivityController<ZipperLockActivity> controller = start();
+		ZipperLockActivity activity = controller.get();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertTrue(activity.isFinishing());
+		controller.destroy();
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertEquals(ZipperLockActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		// The new lock listens for the next call; the closed one no longer does.
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
