@@ -104,11 +104,11 @@ public class MainActivityLock extends Activity {
 		winMan.addView(wrapperView, localLayoutParams);
 
 
-		slideLayout = (RelativeLayout) wrapperView.findViewById(R.id.rl_slide);
-		batteryPercentage = (TextView) wrapperView.findViewById(R.id.tvBatteryPercentage);
-		batteryLevel = (ImageView) wrapperView.findViewById(R.id.imgBattery);
-		signal = (ImageView) wrapperView.findViewById(R.id.imgSignal);
-		backGround = (ImageView) wrapperView.findViewById(R.id.imgBackground);
+		slideLayout = wrapperView.findViewById(R.id.rl_slide);
+		batteryPercentage = wrapperView.findViewById(R.id.tvBatteryPercentage);
+		batteryLevel = wrapperView.findViewById(R.id.imgBattery);
+		signal = wrapperView.findViewById(R.id.imgSignal);
+		backGround = wrapperView.findViewById(R.id.imgBackground);
 
 		sharedPreferences = this.getSharedPreferences(Constants.SHARE_PREFERENCE, this.MODE_PRIVATE);
 
@@ -149,7 +149,7 @@ public class MainActivityLock extends Activity {
 		// slider.
 		MyPagerAdapter adapter = new MyPagerAdapter(this);
 
-		ViewPager myPager = (ViewPager) wrapperView.findViewById(R.id.myViewPager);
+		ViewPager myPager = wrapperView.findViewById(R.id.myViewPager);
 
 		myPager.setAdapter(adapter);
 

@@ -65,28 +65,28 @@ public class NumberClass extends RelativeLayout {
 				R.layout.twelve_key_entry, null);
 		addView(lytContainer);
 
-		password1 = (EditText) findViewById(R.id.password01);
-		password2 = (EditText) findViewById(R.id.password02);
-		password3 = (EditText) findViewById(R.id.password03);
-		password4 = (EditText) findViewById(R.id.password04);
+		password1 = findViewById(R.id.password01);
+		password2 = findViewById(R.id.password02);
+		password3 = findViewById(R.id.password03);
+		password4 = findViewById(R.id.password04);
 		twelve_button();
 
 	}
 	private void twelve_button() {
 		TextView onekey, twokey, threekey, fourkey, fivekey, sixkey, sevenkey, eightkey, ninekey, zerokey, delete;
 
-		onekey = (TextView) findViewById(R.id.one);
-		twokey = (TextView) findViewById(R.id.two);
-		threekey = (TextView) findViewById(R.id.three);
-		fourkey = (TextView) findViewById(R.id.four);
-		fivekey = (TextView) findViewById(R.id.five);
-		sixkey = (TextView) findViewById(R.id.six);
-		sevenkey = (TextView) findViewById(R.id.seven);
-		eightkey = (TextView) findViewById(R.id.eight);
-		ninekey = (TextView) findViewById(R.id.nine);
-		zerokey = (TextView) findViewById(R.id.zero);
-		delete = (TextView) findViewById(R.id.cancel);
-		TextView passcode = (TextView) findViewById(R.id.tv_passcode);
+		onekey = findViewById(R.id.one);
+		twokey = findViewById(R.id.two);
+		threekey = findViewById(R.id.three);
+		fourkey = findViewById(R.id.four);
+		fivekey = findViewById(R.id.five);
+		sixkey = findViewById(R.id.six);
+		sevenkey = findViewById(R.id.seven);
+		eightkey = findViewById(R.id.eight);
+		ninekey = findViewById(R.id.nine);
+		zerokey = findViewById(R.id.zero);
+		delete = findViewById(R.id.cancel);
+		TextView passcode = findViewById(R.id.tv_passcode);
 
 
 		onekey.setTextSize(35);

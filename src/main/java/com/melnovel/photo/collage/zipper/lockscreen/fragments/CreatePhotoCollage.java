@@ -28,7 +28,7 @@ public class CreatePhotoCollage extends FragmentActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.createphotocollage);
 
-        ViewPager vPager = (ViewPager) findViewById(R.id.viewpagerforFramesGrids);
+        ViewPager vPager = findViewById(R.id.viewpagerforFramesGrids);
         vPager.setAdapter(new MyFragmentsPagerAdapter(getSupportFragmentManager()));
     }
 

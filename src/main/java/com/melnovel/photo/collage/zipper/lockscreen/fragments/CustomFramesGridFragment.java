@@ -172,7 +172,7 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
         else if (customFrameGrid_no == 47)
             Utility.NoOfFrames_in_frameGridLayout = 9;
 
-        ivCustom_framesGridBG = (ImageView) v.findViewById(R.id.iv_framesGridBG);
+        ivCustom_framesGridBG = v.findViewById(R.id.iv_framesGridBG);
         ivCustom_framesGridBG.setBackgroundResource(Utility.frame_grid_drawables[customFrameGrid_no - 1]);
 
 
@@ -187,8 +187,8 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
         Constant.bitmaptframeindex = new Bitmap[Utility.NoOfFrames_in_frameGridLayout];
         for (int i = 0; i < Utility.NoOfFrames_in_frameGridLayout; i++) {
 
-            rl_frames[i] = (RelativeLayout) v.findViewById(Utility.RL_framesIDs[i]);
-            iv_frames[i] = (ImageView) v.findViewById(Utility.iv_framesIDs[i]);
+            rl_frames[i] = v.findViewById(Utility.RL_framesIDs[i]);
+            iv_frames[i] = v.findViewById(Utility.iv_framesIDs[i]);
             if (Constant.bitmaptframeindex[i] != null) {
                 iv_frames[i].setImageBitmap(Constant.bitmaptframeindex[i]);
             } else {

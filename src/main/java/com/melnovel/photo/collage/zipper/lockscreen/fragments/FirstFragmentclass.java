@@ -41,7 +41,7 @@ public class FirstFragmentclass extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.first_frag_framesgrid, container, false);
-        TextView tv = (TextView) v.findViewById(R.id.tvFragFirst);
+        TextView tv = v.findViewById(R.id.tvFragFirst);
         // getArguments() is only non-null when the fragment was built through newInstance or had
         // arguments set some other way. If "msg" is missing, instanceindex becomes null and the
         // equals calls below throw. The field therefore starts as "" but keeps that value only
@@ -50,27 +50,27 @@ public class FirstFragmentclass extends Fragment implements View.OnClickListener
         // The label shows the raw index string as passed in, not a page number counted from one.
         tv.setText(instanceindex);
 
-        iv_frameGrid1 = (ImageView) v.findViewById(R.id.iv_frameGrid1);
-        iv_frameGrid2 = (ImageView) v.findViewById(R.id.iv_frameGrid2);
-        iv_frameGrid3 = (ImageView) v.findViewById(R.id.iv_frameGrid3);
-        iv_frameGrid4 = (ImageView) v.findViewById(R.id.iv_frameGrid4);
-        iv_frameGrid5 = (ImageView) v.findViewById(R.id.iv_frameGrid5);
-        iv_frameGrid6 = (ImageView) v.findViewById(R.id.iv_frameGrid6);
-        iv_frameGrid7 = (ImageView) v.findViewById(R.id.iv_frameGrid7);
-        iv_frameGrid8 = (ImageView) v.findViewById(R.id.iv_frameGrid8);
-        iv_frameGrid9 = (ImageView) v.findViewById(R.id.iv_frameGrid9);
-        iv_frameGrid10 = (ImageView) v.findViewById(R.id.iv_frameGrid10);
+        iv_frameGrid1 = v.findViewById(R.id.iv_frameGrid1);
+        iv_frameGrid2 = v.findViewById(R.id.iv_frameGrid2);
+        iv_frameGrid3 = v.findViewById(R.id.iv_frameGrid3);
+        iv_frameGrid4 = v.findViewById(R.id.iv_frameGrid4);
+        iv_frameGrid5 = v.findViewById(R.id.iv_frameGrid5);
+        iv_frameGrid6 = v.findViewById(R.id.iv_frameGrid6);
+        iv_frameGrid7 = v.findViewById(R.id.iv_frameGrid7);
+        iv_frameGrid8 = v.findViewById(R.id.iv_frameGrid8);
+        iv_frameGrid9 = v.findViewById(R.id.iv_frameGrid9);
+        iv_frameGrid10 = v.findViewById(R.id.iv_frameGrid10);
 
-        rl_frameGrid1 = (RelativeLayout) v.findViewById(R.id.rl_frameGrid1);
-        rl_frameGrid2 = (RelativeLayout) v.findViewById(R.id.rl_frameGrid2);
-        rl_frameGrid3 = (RelativeLayout) v.findViewById(R.id.rl_frameGrid3);
-        rl_frameGrid4 = (RelativeLayout) v.findViewById(R.id.rl_frameGrid4);
-        rl_frameGrid5 = (RelativeLayout) v.findViewById(R.id.rl_frameGrid5);
-        rl_frameGrid6 = (RelativeLayout) v.findViewById(R.id.rl_frameGrid6);
-        rl_frameGrid7 = (RelativeLayout) v.findViewById(R.id.rl_frameGrid7);
-        rl_frameGrid8 = (RelativeLayout) v.findViewById(R.id.rl_frameGrid8);
-        rl_frameGrid9 = (RelativeLayout) v.findViewById(R.id.rl_frameGrid9);
-        rl_frameGrid10 = (RelativeLayout) v.findViewById(R.id.rl_frameGrid10);
+        rl_frameGrid1 = v.findViewById(R.id.rl_frameGrid1);
+        rl_frameGrid2 = v.findViewById(R.id.rl_frameGrid2);
+        rl_frameGrid3 = v.findViewById(R.id.rl_frameGrid3);
+        rl_frameGrid4 = v.findViewById(R.id.rl_frameGrid4);
+        rl_frameGrid5 = v.findViewById(R.id.rl_frameGrid5);
+        rl_frameGrid6 = v.findViewById(R.id.rl_frameGrid6);
+        rl_frameGrid7 = v.findViewById(R.id.rl_frameGrid7);
+        rl_frameGrid8 = v.findViewById(R.id.rl_frameGrid8);
+        rl_frameGrid9 = v.findViewById(R.id.rl_frameGrid9);
+        rl_frameGrid10 = v.findViewById(R.id.rl_frameGrid10);
 
         // Clicks are registered on the RelativeLayout containers, not on the ImageViews. onClick
         // therefore switches on the rl_ ids, and a view id that is not one of these ten falls

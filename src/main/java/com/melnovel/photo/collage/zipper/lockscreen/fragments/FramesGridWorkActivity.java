@@ -59,31 +59,31 @@ public class FramesGridWorkActivity extends Activity implements View.OnClickList
 		setContentView(R.layout.framesgrid_workactivity);
 
 		// button to choose any random frame grid
-		this.ivChooseRandomframeGrids = (ImageView) this
+		this.ivChooseRandomframeGrids = this
 				.findViewById(R.id.ivChooseRandomFrameGrid);
 		this.ivChooseRandomframeGrids.setOnClickListener(this);
 
 		// clear the frame images
-		this.ivClear_frameImages = (ImageView) this
+		this.ivClear_frameImages = this
 				.findViewById(R.id.iv_clear_frameImages);
 		this.ivClear_frameImages.setOnClickListener(this);
 
 		// save the work
-		this.ivSaveFrameGridContainer = (ImageView) this
+		this.ivSaveFrameGridContainer = this
 				.findViewById(R.id.ivSaveFrameGridContainer);
 		this.ivSaveFrameGridContainer.setOnClickListener(this);
 
 		// button to choose any custom frame grid
-		this.ivChooseFrameGrid = (ImageView) this
+		this.ivChooseFrameGrid = this
 				.findViewById(R.id.ivChooseFrameGrid);
 		this.ivChooseFrameGrid.setOnClickListener(this);
 
 		// button to select the work for the zipper
-		this.ivAddStickers = (ImageView) this.findViewById(R.id.ivAddStickers);
+		this.ivAddStickers = this.findViewById(R.id.ivAddStickers);
 		this.ivAddStickers.setOnClickListener(this);
 
 		// id of the container
-		this.rlframecontainer = (RelativeLayout) this
+		this.rlframecontainer = this
 				.findViewById(R.id.rl_fragmetContainer_CustomFrames);
 		this.rlframecontainer.invalidate();
 

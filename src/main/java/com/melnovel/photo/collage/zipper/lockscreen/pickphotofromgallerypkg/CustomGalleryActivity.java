@@ -42,7 +42,7 @@ public class CustomGalleryActivity extends Activity implements AdapterView.OnIte
 			cursor.close();
 		}
 
-		GridView gridGallery = (GridView) findViewById(R.id.gridGallery);
+		GridView gridGallery = findViewById(R.id.gridGallery);
 		gridGallery.setAdapter(new GalleryAdapter());
 		gridGallery.setOnItemClickListener(this);
 	}

@@ -62,7 +62,7 @@ public class ImageDetail extends Activity implements View.OnClickListener {
 		adview.setAdUnitId(getString(R.string.adMobId));
                 // Add the AdView to the view hierarchy. The view will have no size
                 // until the ad is loaded.
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
                 adLayout.addView(adview);
 
                 // Create an ad request.
@@ -80,15 +80,15 @@ public class ImageDetail extends Activity implements View.OnClickListener {
 		    	adLayout.setVisibility(View.GONE);
 		    }	
 
-		    rlMenu = (RelativeLayout)findViewById(R.id.menuBottom);
+		    rlMenu = findViewById(R.id.menuBottom);
 		    // Keeps the bottom menu drawn above the image view.
 		    rlMenu.bringToFront();
 
 		try {
-			mainImageView = (ImageView) findViewById(R.id.mainImageView);
-			delButton = (ImageView) findViewById(R.id.delButton);
-			mailButton = (ImageView) findViewById(R.id.mailButton);
-			shareButton = (ImageView) findViewById(R.id.shareButton);
+			mainImageView = findViewById(R.id.mainImageView);
+			delButton = findViewById(R.id.delButton);
+			mailButton = findViewById(R.id.mailButton);
+			shareButton = findViewById(R.id.shareButton);
 
 			Bundle exBundle = getIntent().getExtras();
 			if (exBundle != null) {

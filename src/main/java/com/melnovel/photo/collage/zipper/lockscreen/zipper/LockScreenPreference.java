@@ -36,7 +36,7 @@ public class LockScreenPreference extends PreferenceActivity implements
 		setContentView(R.layout.ad_layout);
 		initPreferences();
 
-		Preference fooPreference = (Preference) findPreference("isEnabled");
+		Preference fooPreference = findPreference("isEnabled");
 		fooPreference
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 					@Override
@@ -59,7 +59,7 @@ public class LockScreenPreference extends PreferenceActivity implements
 				});
 		startService(new Intent(LockScreenPreference.this,
 				LockScreenService.class));
-		adLayout = (LinearLayout) findViewById(R.id.adlayout);
+		adLayout = findViewById(R.id.adlayout);
 
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);

@@ -101,15 +101,15 @@ public class ZipperLockActivity extends Activity {
 		// winMan in onDestroy.
 		winMan.addView(wrapperView, params);
 
-		tvTime = (TextView) wrapperView.findViewById(R.id.tvTime);
-		tvDate = (TextView) wrapperView.findViewById(R.id.tvDate);
-		zipimage = (RelativeLayout) wrapperView.findViewById(R.id.zipimage);
+		tvTime = wrapperView.findViewById(R.id.tvTime);
+		tvDate = wrapperView.findViewById(R.id.tvDate);
+		zipimage = wrapperView.findViewById(R.id.zipimage);
 
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
 
-		adLayout = (LinearLayout) wrapperView.findViewById(R.id.adLayout);
+		adLayout = wrapperView.findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		adview.loadAd(new AdRequest.Builder().build());
 		adLayout.bringToFront();
@@ -141,7 +141,7 @@ public class ZipperLockActivity extends Activity {
 		timeDate();
 		changeDateTime();
 
-		zipImageView = (ImageView) wrapperView.findViewById(R.id.zipImageView);
+		zipImageView = wrapperView.findViewById(R.id.zipImageView);
 		// The preference picks which frame set is used; ACTION_UP and ACTION_MOVE repeat the same
 		// choice.
 		if (PreferenceData.getZIPPERBOOL(this)) {
