@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,12 +80,12 @@ public class MainActivityLock extends Activity {
 		super.onCreate(savedInstanceState);
 
 		WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(
-				2003,
+				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
 
 				WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD|           // Dismiss keyguard if possible
 						WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED|           // Show over lockscreen
 						WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				-3
+				PixelFormat.TRANSLUCENT
 
 		);
 

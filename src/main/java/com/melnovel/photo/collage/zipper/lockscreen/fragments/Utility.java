@@ -1,5 +1,7 @@
 package com.melnovel.photo.collage.zipper.lockscreen.fragments;
 
+import com.depth.zip.photo.collage.screen.lock.R;
+
 /**
  * Parallel resource id tables for the frame grids. The two grid arrays each hold 47 entries, and
  * the ID arrays each hold 10, so one index must pick matching entries in each pair.
@@ -7,15 +9,23 @@ package com.melnovel.photo.collage.zipper.lockscreen.fragments;
 public class Utility {
 
 	// drawables of the frame grids
-	public static int[] frame_grid_drawables = { 2131099789, 2131099790, 2131099801,
-		2131099812, 2131099823, 2131099831, 2131099832, 2131099833, 2131099834,
-		2131099835, 2131099791, 2131099792, 2131099793, 2131099794, 2131099795,
-		2131099796, 2131099797, 2131099798, 2131099799, 2131099800, 2131099802,
-		2131099803, 2131099804, 2131099805, 2131099806, 2131099807, 2131099808,
-		2131099809, 2131099810, 2131099811, 2131099813, 2131099814, 2131099815,
-		2131099816, 2131099817, 2131099818, 2131099819, 2131099820, 2131099821,
-		2131099822, 2131099824, 2131099825, 2131099826, 2131099827, 2131099828,
-		2131099829, 2131099830 };
+	public static int[] frame_grid_drawables = {
+			R.drawable.grid_frame0, R.drawable.grid_frame1, R.drawable.grid_frame2,
+			R.drawable.grid_frame3, R.drawable.grid_frame4, R.drawable.grid_frame5,
+			R.drawable.grid_frame6, R.drawable.grid_frame7, R.drawable.grid_frame8,
+			R.drawable.grid_frame9, R.drawable.grid_frame10, R.drawable.grid_frame11,
+			R.drawable.grid_frame12, R.drawable.grid_frame13, R.drawable.grid_frame14,
+			R.drawable.grid_frame15, R.drawable.grid_frame16, R.drawable.grid_frame17,
+			R.drawable.grid_frame18, R.drawable.grid_frame19, R.drawable.grid_frame20,
+			R.drawable.grid_frame21, R.drawable.grid_frame22, R.drawable.grid_frame23,
+			R.drawable.grid_frame24, R.drawable.grid_frame25, R.drawable.grid_frame26,
+			R.drawable.grid_frame27, R.drawable.grid_frame28, R.drawable.grid_frame29,
+			R.drawable.grid_frame30, R.drawable.grid_frame31, R.drawable.grid_frame32,
+			R.drawable.grid_frame33, R.drawable.grid_frame34, R.drawable.grid_frame35,
+			R.drawable.grid_frame36, R.drawable.grid_frame37, R.drawable.grid_frame38,
+			R.drawable.grid_frame39, R.drawable.grid_frame40, R.drawable.grid_frame41,
+			R.drawable.grid_frame42, R.drawable.grid_frame43, R.drawable.grid_frame44,
+			R.drawable.grid_frame45, R.drawable.grid_frame46 };
 
 	/**
 	 * Mutable global shared by everyone who reads it, with a default of 1.
@@ -24,36 +34,29 @@ public class Utility {
 
 	// layouts of the frame grids
 	public static final int frame_grid_layouts[] = {
-
-		2131296295, 2131296306, 2131296317, 2131296328, 2131296337,
-			2131296338, 2131296339, 2131296340, 2131296341, 2131296296,
-			2131296297, 2131296298, 2131296299, 2131296300, 2131296301,
-			2131296302, 2131296303, 2131296304, 2131296305, 2131296307,
-			2131296308, 2131296309, 2131296310, 2131296311, 2131296312,
-			2131296313, 2131296314, 2131296315, 2131296316, 2131296318,
-			2131296319, 2131296320, 2131296321, 2131296322, 2131296323,
-			2131296324, 2131296325, 2131296326, 2131296327, 2131296329,
-			2131296330, 2131296331, 2131296332, 2131296333, 2131296334,
-			2131296335, 2131296336};
+			R.layout.frame_grid1, R.layout.frame_grid2, R.layout.frame_grid3, R.layout.frame_grid4,
+			R.layout.frame_grid5, R.layout.frame_grid6, R.layout.frame_grid7, R.layout.frame_grid8,
+			R.layout.frame_grid9, R.layout.frame_grid10, R.layout.frame_grid11, R.layout.frame_grid12,
+			R.layout.frame_grid13, R.layout.frame_grid14, R.layout.frame_grid15, R.layout.frame_grid16,
+			R.layout.frame_grid17, R.layout.frame_grid18, R.layout.frame_grid19, R.layout.frame_grid20,
+			R.layout.frame_grid21, R.layout.frame_grid22, R.layout.frame_grid23, R.layout.frame_grid24,
+			R.layout.frame_grid25, R.layout.frame_grid26, R.layout.frame_grid27, R.layout.frame_grid28,
+			R.layout.frame_grid29, R.layout.frame_grid30, R.layout.frame_grid31, R.layout.frame_grid32,
+			R.layout.frame_grid33, R.layout.frame_grid34, R.layout.frame_grid35, R.layout.frame_grid36,
+			R.layout.frame_grid37, R.layout.frame_grid38, R.layout.frame_grid39, R.layout.frame_grid40,
+			R.layout.frame_grid41, R.layout.frame_grid42, R.layout.frame_grid43, R.layout.frame_grid44,
+			R.layout.frame_grid45, R.layout.frame_grid46, R.layout.frame_grid47 };
 
 	// relative layouts
 	public static int RL_framesIDs[] =
 		{
-				2131165395, 2131165397,
-				2131165398, 2131165399,
-				2131165400, 2131165401,
-				2131165402, 2131165403,
-				2131165404, 2131165396};
+			R.id.rl_frame1, R.id.rl_frame2, R.id.rl_frame3, R.id.rl_frame4, R.id.rl_frame5,
+			R.id.rl_frame6, R.id.rl_frame7, R.id.rl_frame8, R.id.rl_frame9, R.id.rl_frame10 };
 
 	// imageviews
 	public static int iv_framesIDs[] =
 		{
-
-				2131165310, 2131165312,
-				2131165313, 2131165314,
-				2131165315, 2131165316,
-				2131165317, 2131165318,
-				2131165319, 2131165311,
-				};
+			R.id.iv_frame1, R.id.iv_frame2, R.id.iv_frame3, R.id.iv_frame4, R.id.iv_frame5,
+			R.id.iv_frame6, R.id.iv_frame7, R.id.iv_frame8, R.id.iv_frame9, R.id.iv_frame10 };
 
 }
