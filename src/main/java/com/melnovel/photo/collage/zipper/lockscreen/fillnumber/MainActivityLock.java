@@ -116,10 +116,6 @@ public class MainActivityLock extends Activity {
 		// The value is read into imageUri but not used by the code here.
 		imageUri = sharedPreferences.getString("imageUri", null);
 
-		sharedPreferences = this.getSharedPreferences(Constants.SHARE_PREFERENCE, this.MODE_PRIVATE);
-
-		sharedPreferences.getString(Constants.PREF_IMAGE_PATH, null);
-
 		// When the wallpaper type is true, a bundled background is used. Otherwise the static
 		// gallery bitmap is shown as is.
 		if (PreferenceData.getCHECKWALLPAPER_TYPE(this))
@@ -143,8 +139,7 @@ public class MainActivityLock extends Activity {
 		changeDateTime();
 		batteryLevel();
 		listner = new PhoneListner();
-		TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		TelephonyMgr.listen(listner, PhoneStateListener.LISTEN_CALL_STATE);
+		telephonyManager.listen(listner, PhoneStateListener.LISTEN_CALL_STATE);
 
 		// Page 0 is the PIN keypad and page 1 is the slider. setCurrentItem(1) opens on the
 		// slider.

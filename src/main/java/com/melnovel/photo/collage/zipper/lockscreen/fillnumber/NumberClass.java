@@ -284,8 +284,7 @@ public class NumberClass extends RelativeLayout {
 				password4.setText(""+val);
 				password4.setBackgroundResource(R.drawable.pin_step_on);
 
-			String str = "";
-			str = password1.getText().toString() + password2.getText().toString() + password3.getText().toString() + password4.getText().toString();
+			String str = password1.getText().toString() + password2.getText().toString() + password3.getText().toString() + password4.getText().toString();
 
 			// The PIN is compared as a four-character string. With no stored PIN, "1234" unlocks.
 			if (str.equals(sharedPreferences.getString(Constants.KEYPAD_PASSWORD, "1234"))) {

@@ -51,20 +51,15 @@ public class CreatePhotoCollage extends FragmentActivity {
 
             switch (pos) {
                 case 0:
-                    FirstFragmentclass _FirstFragmentclass  = FirstFragmentclass.newInstance("0");
-                    return _FirstFragmentclass ;
+                    return FirstFragmentclass.newInstance("0");
                 case 1:
-                    FirstFragmentclass _FirstFragmentclass1  = FirstFragmentclass.newInstance("1");
-                    return _FirstFragmentclass1;
+                    return FirstFragmentclass.newInstance("1");
               case 2:
-                    FirstFragmentclass _FirstFragmentclass2  = FirstFragmentclass.newInstance("2");
-                    return _FirstFragmentclass2;
+                    return FirstFragmentclass.newInstance("2");
                 case 3:
-                    FirstFragmentclass _FirstFragmentclass3  = FirstFragmentclass.newInstance("3");
-                    return _FirstFragmentclass3;
+                    return FirstFragmentclass.newInstance("3");
                 case 4:
-                    FirstFragmentclass _FirstFragmentclass4  = FirstFragmentclass.newInstance("4");
-                    return _FirstFragmentclass4;
+                    return FirstFragmentclass.newInstance("4");
                 default:
                     return FirstFragmentclass.newInstance("0");
             }

@@ -207,9 +207,8 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
      * picked photo starts from the last cell's transform.
      */
     private void drage_move_Rotate_Scale_IMG(ImageView imginstance) {
-        ImageView img = imginstance;
         final ImageView finalimg = imginstance;
-        img.setOnTouchListener(new View.OnTouchListener() {
+        finalimg.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -361,7 +360,6 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity Act = getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_GALLERY:
