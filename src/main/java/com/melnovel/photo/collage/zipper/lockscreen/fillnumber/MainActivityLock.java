@@ -90,7 +90,7 @@ public class MainActivityLock extends Activity {
 		);
 
 
-		winMan = (WindowManager) this.getApplicationContext().getSystemService(this.WINDOW_SERVICE);
+		winMan = (WindowManager) this.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		wrapperView = new RelativeLayout(getBaseContext());
 
 
@@ -111,7 +111,7 @@ public class MainActivityLock extends Activity {
 		signal = wrapperView.findViewById(R.id.imgSignal);
 		backGround = wrapperView.findViewById(R.id.imgBackground);
 
-		sharedPreferences = this.getSharedPreferences(Constants.SHARE_PREFERENCE, this.MODE_PRIVATE);
+		sharedPreferences = this.getSharedPreferences(Constants.SHARE_PREFERENCE, Context.MODE_PRIVATE);
 
 		// The value is read into imageUri but not used by the code here.
 		imageUri = sharedPreferences.getString("imageUri", null);

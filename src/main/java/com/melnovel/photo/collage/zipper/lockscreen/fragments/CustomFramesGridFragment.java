@@ -50,7 +50,7 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
     PointF startpoint = new PointF();
     PointF midPoint = new PointF();
     Matrix matrix = new Matrix();
-    Matrix mymatrix = new Matrix();
+    Matrix savedMatrix = new Matrix();
     /**
      * Touch mode: 0 idle, 1 one-finger drag, 3 two-finger scale and rotate.
      */
@@ -217,7 +217,7 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
                     // Saves the current matrix and the touch point so moves translate relative to
                     // where the finger went down.
                     case MotionEvent.ACTION_DOWN:
-                        mymatrix.set(matrix);
+                        savedMatrix.set(matrix);
                         mode = 1;
                         startpoint.set(event.getX(), event.getY());
                         finalimg.bringToFront();
@@ -225,7 +225,7 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
                     // Puts the background overlay back on top once the finger lifts, so the frame
                     // artwork covers the photo edges again.
                     case MotionEvent.ACTION_UP:
-                        mymatrix.set(matrix);
+                        savedMatrix.set(matrix);
                         startpoint.set(event.getX(), event.getY());
                         startpoint.set(event.getX(), event.getY());
                         ivCustom_framesGridBG.bringToFront();
@@ -241,7 +241,7 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
 
                         if (space > 10f) {
                             mode = 3;
-                            mymatrix.set(matrix);
+                            savedMatrix.set(matrix);
                             midPoint(midPoint, event);
 
                         }
@@ -256,7 +256,7 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
                         // the gesture start and do not accumulate.
                         if (mode == 1) {
 
-                            matrix.set(mymatrix);
+                            matrix.set(savedMatrix);
                             matrix.postTranslate(event.getX() - startpoint.x, event.getY() - startpoint.y);
                         }
                         if (mode == 3) {
@@ -264,7 +264,7 @@ public class CustomFramesGridFragment extends Fragment implements View.OnClickLi
                             // Scale is the ratio of finger distances; fingers moving from 100 to
                             // 150 pixels apart give 1.5.
                             if (newspace > 10f) {
-                                matrix.set(mymatrix);
+                                matrix.set(savedMatrix);
                                 scale = newspace / space;
                                 matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                             }

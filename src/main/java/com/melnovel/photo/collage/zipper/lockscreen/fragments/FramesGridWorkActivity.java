@@ -42,7 +42,7 @@ public class FramesGridWorkActivity extends Activity implements View.OnClickList
 	ImageView ivChooseFrameGrid, ivChooseRandomframeGrids, ivSaveFrameGridContainer,
 			ivClear_frameImages, ivAddText, ivAddStickers;
 
-	BitmapDrawable draobject;
+	BitmapDrawable collageDrawable;
 	MainActivity ma;
 	String imagepathforzipper;
 	/**
@@ -129,7 +129,7 @@ public class FramesGridWorkActivity extends Activity implements View.OnClickList
 			// the cache can be turned off afterwards.
 			rlframecontainer.setDrawingCacheEnabled(true);
 			Bitmap bitmapResulted1 = Bitmap.createBitmap(rlframecontainer.getDrawingCache());
-			draobject=new BitmapDrawable(getResources(), bitmapResulted1);
+			collageDrawable=new BitmapDrawable(getResources(), bitmapResulted1);
 			 try {
 					saveImage(bitmapResulted1);
 				} catch (IOException e) {
@@ -176,7 +176,7 @@ public class FramesGridWorkActivity extends Activity implements View.OnClickList
 			save = false;
 			rlframecontainer.setDrawingCacheEnabled(true);
 			Bitmap bitmapResulted = Bitmap.createBitmap(rlframecontainer.getDrawingCache());
-			draobject=new BitmapDrawable(getResources(), bitmapResulted);
+			collageDrawable=new BitmapDrawable(getResources(), bitmapResulted);
 			 try {
 					saveImage(bitmapResulted);
 				} catch (IOException e) {

@@ -100,8 +100,8 @@ public class ImageDetail extends Activity implements View.OnClickListener {
 				// decodeFile returns null for an unreadable path; getHeight then throws, and the
 				// catch below shows that as a toast.
 				Bitmap bmp = BitmapFactory.decodeFile(imgUrl);
-				int height1 = bmp.getHeight();
-				int width1 = bmp.getWidth();
+				int height = bmp.getHeight();
+				int width = bmp.getWidth();
 					
 				Matrix matrix = new Matrix();
 				// A zero degree rotation and a same size scale leave the pixels unchanged; each
@@ -109,7 +109,7 @@ public class ImageDetail extends Activity implements View.OnClickListener {
 				matrix.postRotate(0);
 
 				Bitmap scaledBitmap = Bitmap
-						.createScaledBitmap(bmp, width1, height1, true);
+						.createScaledBitmap(bmp, width, height, true);
 
 				Bitmap rotateBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0,
 						scaledBitmap.getWidth(), scaledBitmap.getHeight(),
@@ -170,15 +170,15 @@ public class ImageDetail extends Activity implements View.OnClickListener {
 			builder.setSpan(new URLSpan(url), start, end,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			Intent emailIntent2 = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent2.putExtra(android.content.Intent.EXTRA_SUBJECT,
+			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 					"Snoopers Photo");
-			emailIntent2.putExtra(android.content.Intent.EXTRA_STREAM, imageuri);
-			emailIntent2.putExtra(android.content.Intent.EXTRA_TEXT, builder);
+			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, imageuri);
+			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, builder);
 			// The second setType replaces this one, so the sent type is image/JPEG.
-			emailIntent2.setType("text/html");
-			 emailIntent2.setType("image/JPEG");
-			startActivity(Intent.createChooser(emailIntent2,
+			emailIntent.setType("text/html");
+			 emailIntent.setType("image/JPEG");
+			startActivity(Intent.createChooser(emailIntent,
 					"Send mail client :"));
 
 		} catch (Exception e) {
@@ -200,8 +200,8 @@ public class ImageDetail extends Activity implements View.OnClickListener {
 						// The dialog is dismissed before deletion; the activity closes only if the
 						// delete succeeds, otherwise a toast is shown and the screen stays open.
 						File fileDel = new File(imgUrl);
-						boolean isCheck1 = fileDel.delete();
-						if (isCheck1) {
+						boolean fileDeleted = fileDel.delete();
+						if (fileDeleted) {
 							deleted=true;
 							finish();
 						} else {

@@ -36,8 +36,8 @@ public class LockScreenPreference extends PreferenceActivity implements
 		setContentView(R.layout.ad_layout);
 		initPreferences();
 
-		Preference fooPreference = findPreference("isEnabled");
-		fooPreference
+		Preference enabledPreference = findPreference("isEnabled");
+		enabledPreference
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 					@Override
 					public boolean onPreferenceChange(Preference preference,

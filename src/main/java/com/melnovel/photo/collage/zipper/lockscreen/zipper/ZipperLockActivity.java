@@ -47,7 +47,7 @@ public class ZipperLockActivity extends Activity {
 	TextView tvDate;
 	WindowManager winMan;
 	RelativeLayout wrapperView;
-	BitmapDrawable draobject;
+	BitmapDrawable collageDrawable;
 	private int mScreenWidth;
 	private int mScreenHeight;
 	private int mStartWidthRange;
@@ -59,7 +59,7 @@ public class ZipperLockActivity extends Activity {
 	private Handler handler;
 
 	/**
-	 * Both frame tables must hold exactly ten entries, because setImage and setImage1 map
+	 * Both frame tables must hold exactly ten entries, because setZipImage and setUnzipImage map
 	 * positions 0 to 9 and a frameNumber of 10 means fully open.
 	 */
 	private final int[] IMAGE_UNZIP = { R.drawable.zip1, R.drawable.zip2,
@@ -130,8 +130,8 @@ public class ZipperLockActivity extends Activity {
 				FileInputStream fis = new FileInputStream(myfile);
 				Bitmap b = BitmapFactory.decodeStream(fis);
 				fis.close();
-				draobject = new BitmapDrawable(getResources(), b);
-				zipimage.setBackgroundDrawable(draobject);
+				collageDrawable = new BitmapDrawable(getResources(), b);
+				zipimage.setBackgroundDrawable(collageDrawable);
 
 			}
 		} catch (IOException e) {
@@ -183,9 +183,9 @@ public class ZipperLockActivity extends Activity {
 					} else {
 						frameNumber = 0;
 						if (PreferenceData.getZIPPERBOOL(ZipperLockActivity.this)) {
-							setImage(0);
+							setZipImage(0);
 						} else {
-							setImage1(0);
+							setUnzipImage(0);
 						}
 					}
 					break;
@@ -211,9 +211,9 @@ public class ZipperLockActivity extends Activity {
 							// gives position 3. Positions outside 0 to 9 change nothing.
 							final int position = (int) (event.getY() / (mScreenHeight / 10));
 							if (PreferenceData.getZIPPERBOOL(ZipperLockActivity.this)) {
-								setImage(position);
+								setZipImage(position);
 							} else {
-								setImage1(position);
+								setUnzipImage(position);
 							}
 						}
 
@@ -273,7 +273,7 @@ public class ZipperLockActivity extends Activity {
 
 	}
 
-	private void setImage(int position) {
+	private void setZipImage(int position) {
 		switch (position) {
 		case 0:
 			zipImageView.setBackgroundResource(IMAGE_UNZIP[0]);
@@ -321,7 +321,7 @@ public class ZipperLockActivity extends Activity {
 		}
 	}
 
-	private void setImage1(int position) {
+	private void setUnzipImage(int position) {
 		switch (position) {
 		case 0:
 			zipImageView.setBackgroundResource(UNZIP[0]);
